@@ -87,7 +87,7 @@ public class PasswordActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     final String email = Hawk.get("email");
                     SecureRandom random = new SecureRandom();
-                    final String s1 = new BigInteger(30, random).toString(32).toUpperCase();
+                    final String s1 = String.format("%6s", new BigInteger(30, random).toString(32)).replace(' ', '0').toUpperCase();
                     BackgroundMail.newBuilder(PasswordActivity.this)
                             .withUsername("notes.sender@mail.example")
                             .withPassword("YOUR_MAIL_PASSWORD")
