@@ -4,10 +4,10 @@
  */
 package ir.mirrajabi.searchdialog.core;
 
-import android.app.Dialog;
 import android.content.Context;
+import android.support.v7.app.AppCompatDialog;
 
-public class BaseSearchDialogCompat extends Dialog {
+public class BaseSearchDialogCompat extends AppCompatDialog {
     public BaseSearchDialogCompat(Context context) {
         super(context);
     }

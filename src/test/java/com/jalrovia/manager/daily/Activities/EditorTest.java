@@ -31,13 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
+    private static Intent pickerRequest(MainActivity main, int button, String type) {
+        navigationButton(main, button).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        assertEquals(type, request.getType());
+        return request;
+    }
+
     @Test
     public void imagesAreAttachedFromThePickerAndRemoved() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        navigationButton(main, 4).performClick();
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        assertEquals("image/*", request.getType());
+        Intent request = pickerRequest(main, 4, "image/*");
 
         Uri image = Uri.parse("content://images/1");
         byte[] png = BitmapUtils.convertBitmapToByteArray(Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
@@ -78,10 +83,7 @@ public class EditorTest {
     @Test
     public void pdfButtonAsksForAPdfAndSettingsButtonOpensSettings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        navigationButton(main, 6).performClick();
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        assertEquals("application/pdf", request.getType());
+        pickerRequest(main, 6, "application/pdf");
 
         navigationButton(main, 0).performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
