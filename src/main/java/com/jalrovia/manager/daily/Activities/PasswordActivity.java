@@ -107,6 +107,7 @@ public class PasswordActivity extends AppCompatActivity {
                             .withOnFailCallback(new BackgroundMail.OnFailCallback() {
                                 @Override
                                 public void onFail() {
+                                    Toast.makeText(PasswordActivity.this, "an email could not be sent to "+email, Toast.LENGTH_SHORT).show();
                                 }
                             })
                             .send();

@@ -1,6 +1,7 @@
 package com.jalrovia.manager.daily.Activities;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -192,6 +193,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         builder.setTitle("Create password Event");
         builder.setPositiveButton("Create", null);
         final AlertDialog dialog = builder.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                switchSetPassword.setChecked(false);
+            }
+        });
         dialog.show();
         Button saveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         saveButton.setOnClickListener(new View.OnClickListener() {

@@ -20,6 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import jakarta.mail.internet.MimeMessage;
 
+import java.security.Provider;
+import java.security.Security;
+import java.security.SecureRandomSpi;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +80,23 @@ public class PasswordTest {
         assertFalse(Hawk.contains("allowEntry"));
     }
 
+    /** A random source of zero bits: the code drawn from it starts with zeros. */
+    public static class ZeroRandom extends SecureRandomSpi {
+        @Override
+        protected void engineSetSeed(byte[] seed) {
+        }
+
+        @Override
+        protected void engineNextBytes(byte[] bytes) {
+            java.util.Arrays.fill(bytes, (byte) 0);
+        }
+
+        @Override
+        protected byte[] engineGenerateSeed(int length) {
+            return new byte[length];
+        }
+    }
+
     @Test
     public void mailedCodeResetsThePassword() throws Exception {
         GreenMail server = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
@@ -86,7 +107,15 @@ public class PasswordTest {
             System.setProperty("mail.smtp.host", "127.0.0.1");
             System.setProperty("mail.smtp.port", String.valueOf(server.getSmtp().getPort()));
             PasswordActivity password = Robolectric.buildActivity(PasswordActivity.class).setup().get();
-            password.findViewById(R.id.txt_change_password).performClick();
+            Provider zeros = new Provider("ZeroRandom", "1", "random source of zero bits") {
+            };
+            zeros.put("SecureRandom.Zero", ZeroRandom.class.getName());
+            Security.insertProviderAt(zeros, 1);
+            try {
+                password.findViewById(R.id.txt_change_password).performClick();
+            } finally {
+                Security.removeProvider("ZeroRandom");
+            }
             assertTrue(server.waitForIncomingEmail(10000, 1));
             for (int i = 0; i < 100 && !password.isFinishing(); i++) {
                 Thread.sleep(50);
@@ -96,6 +125,7 @@ public class PasswordTest {
             MimeMessage mail = server.getReceivedMessages()[0];
             assertEquals("me@diary.test", mail.getAllRecipients()[0].toString());
             code = GreenMailUtil.getBody(mail).trim().split("\\s+")[0];
+            assertEquals("000000", code);
             assertEquals(code, Hawk.get("resetCode"));
         } finally {
             server.stop();
