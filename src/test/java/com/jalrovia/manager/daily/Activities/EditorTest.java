@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 13 to 16: the editor's bottom navigation. */
+/** The editor's bottom navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

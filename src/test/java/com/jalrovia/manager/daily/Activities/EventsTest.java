@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 10: write and save an event, list it, edit and delete it, find it by search. */
+/** Write and save an event, list it, edit and delete it, find it by search. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: paint, with the tools of the paint toolbar, and save the drawing into the event. */
+/** Paint, with the tools of the paint toolbar, and save the drawing into the event. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4: the password asked at start, and its reset by a mailed code. */
+/** The password asked at start, and its reset by a mailed code. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

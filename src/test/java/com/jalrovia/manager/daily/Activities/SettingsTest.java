@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the font style, and password protection with its password. */
+/** The font style, and password protection with its password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
