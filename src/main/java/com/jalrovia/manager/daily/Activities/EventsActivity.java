@@ -17,7 +17,7 @@ public class EventsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Hawk.init(this).build();
         setContentView(R.layout.activity_events);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_events);
+        recyclerView = findViewById(R.id.recycler_view_events);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

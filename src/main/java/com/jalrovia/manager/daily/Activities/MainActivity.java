@@ -60,18 +60,18 @@ public class MainActivity extends AppCompatActivity implements FileEditInterface
         }
         setContentView(R.layout.activity_main);
 
-        txtEventName = (EditText) findViewById(R.id.txt_event_name);
-        txtEventContent = (EditText) findViewById(R.id.txt_event_content);
+        txtEventName = findViewById(R.id.txt_event_name);
+        txtEventContent = findViewById(R.id.txt_event_content);
         txtEventName.setText(event.getName());
         txtEventContent.setText(event.getContent());
         txtEventContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, event.getFontSize());
 
-        RecyclerView attachments = (RecyclerView) findViewById(R.id.recycler_view_attachments);
+        RecyclerView attachments = findViewById(R.id.recycler_view_attachments);
         attachments.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         attachmentAdapter = new AttachmentAdapter(event.getListOfAttachments(), this);
         attachments.setAdapter(attachmentAdapter);
 
-        seekBarFontSize = (SeekBar) findViewById(R.id.seek_bar_font_size);
+        seekBarFontSize = findViewById(R.id.seek_bar_font_size);
         seekBarFontSize.setProgress(event.getFontSize());
         seekBarFontSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -89,11 +89,11 @@ public class MainActivity extends AppCompatActivity implements FileEditInterface
             }
         });
 
-        RecyclerView navigation = (RecyclerView) findViewById(R.id.recycler_view_navigation);
+        RecyclerView navigation = findViewById(R.id.recycler_view_navigation);
         navigation.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         navigation.setAdapter(new BottomNavigationAdapter(this, this, this, this, this));
 
-        Button btnSave = (Button) findViewById(R.id.btn_save);
+        Button btnSave = findViewById(R.id.btn_save);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements FileEditInterface
                 Toast.makeText(MainActivity.this, "Event Saved", Toast.LENGTH_SHORT).show();
             }
         });
-        btnDelete = (Button) findViewById(R.id.btn_delete);
+        btnDelete = findViewById(R.id.btn_delete);
     }
 
     //a new event, once the password, when one is set, has been given

@@ -30,7 +30,7 @@ public class PaintActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, getResources().getString(R.string.app_id));
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         adView.loadAd(adRequest);
 
         mInterstitialAd = new InterstitialAd(this);
@@ -43,8 +43,8 @@ public class PaintActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_paint_tools);
-        customView = (CustomView) findViewById(R.id.custom_view);
+        recyclerView = findViewById(R.id.recycler_view_paint_tools);
+        customView = findViewById(R.id.custom_view);
         manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
 

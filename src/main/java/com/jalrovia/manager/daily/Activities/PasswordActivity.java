@@ -37,10 +37,10 @@ public class PasswordActivity extends AppCompatActivity {
             //init layout
             setContentView(R.layout.layout_change_password);
             //hook views
-            txtResetPassword = (TextView) findViewById(R.id.txt_password);
-            txtResetConfirmPassword = (TextView) findViewById(R.id.txt_confirm_password);
-            txtVerifyCode = (TextView) findViewById(R.id.txt_verify_code);
-            btnVerifyCode = (Button) findViewById(R.id.btn_verify_code);
+            txtResetPassword = findViewById(R.id.txt_password);
+            txtResetConfirmPassword = findViewById(R.id.txt_confirm_password);
+            txtVerifyCode = findViewById(R.id.txt_verify_code);
+            btnVerifyCode = findViewById(R.id.btn_verify_code);
             btnVerifyCode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -57,7 +57,7 @@ public class PasswordActivity extends AppCompatActivity {
                     }
                 }
             });
-            btnChangePassword = (Button) findViewById(R.id.btn_change_password);
+            btnChangePassword = findViewById(R.id.btn_change_password);
             btnChangePassword.setEnabled(false);
             btnChangePassword.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,8 +80,8 @@ public class PasswordActivity extends AppCompatActivity {
             });
         } else {
             setContentView(R.layout.activity_password);
-            txtPassword = (TextView) findViewById(R.id.txt_password);
-            txtChangePassword = (TextView) findViewById(R.id.txt_change_password);
+            txtPassword = findViewById(R.id.txt_password);
+            txtChangePassword = findViewById(R.id.txt_change_password);
             txtChangePassword.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -113,7 +113,7 @@ public class PasswordActivity extends AppCompatActivity {
                             .send();
                 }
             });
-            btnOk = (Button) findViewById(R.id.btn_ok);
+            btnOk = findViewById(R.id.btn_ok);
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -48,15 +48,15 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        txtFontStyle = (TextView) findViewById(R.id.txt_font_style);
+        txtFontStyle = findViewById(R.id.txt_font_style);
         txtFontStyle.setOnClickListener(this);
-        txtFontStyleSummary = (TextView) findViewById(R.id.txt_font_style_summary);
+        txtFontStyleSummary = findViewById(R.id.txt_font_style_summary);
         txtFontStyleSummary.setOnClickListener(this);
-        txtAboutUs = (TextView) findViewById(R.id.txt_about_us);
+        txtAboutUs = findViewById(R.id.txt_about_us);
         txtAboutUs.setOnClickListener(this);
-        txtTermsOfUse = (TextView) findViewById(R.id.txt_terms_of_use);
+        txtTermsOfUse = findViewById(R.id.txt_terms_of_use);
         txtTermsOfUse.setOnClickListener(this);
-        switchSetPassword = (Switch) findViewById(R.id.switch_set_password);
+        switchSetPassword = findViewById(R.id.switch_set_password);
         if (Hawk.contains("setPassword")) {
             switchSetPassword.setChecked(true);
         } else {
@@ -97,13 +97,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     public void showFontStyleDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.layout_font_style_dialog, null);
-        final RadioGroup group = (RadioGroup) view.findViewById(R.id.font_group);
-        RadioButton rdbDefault = (RadioButton) view.findViewById(R.id.rdb_font_default);
-        RadioButton rdbBelligerent = (RadioButton) view.findViewById(R.id.rdb_font_belligerent);
-        RadioButton rdbBlockletters = (RadioButton) view.findViewById(R.id.rdb_font_blockletters_balpen);
-        RadioButton rdbArchitects = (RadioButton) view.findViewById(R.id.rdb_font_architects_daughter);
-        RadioButton rdbPacifico = (RadioButton) view.findViewById(R.id.rdb_font_pacifico);
-        RadioButton rdbShortStack = (RadioButton) view.findViewById(R.id.rdb_font_shortStack_regular);
+        final RadioGroup group = view.findViewById(R.id.font_group);
+        RadioButton rdbDefault = view.findViewById(R.id.rdb_font_default);
+        RadioButton rdbBelligerent = view.findViewById(R.id.rdb_font_belligerent);
+        RadioButton rdbBlockletters = view.findViewById(R.id.rdb_font_blockletters_balpen);
+        RadioButton rdbArchitects = view.findViewById(R.id.rdb_font_architects_daughter);
+        RadioButton rdbPacifico = view.findViewById(R.id.rdb_font_pacifico);
+        RadioButton rdbShortStack = view.findViewById(R.id.rdb_font_shortStack_regular);
 
         FontManager.setRadioButtonFont(rdbDefault, 0, this);
         FontManager.setRadioButtonFont(rdbBelligerent, 1, this);
@@ -186,9 +186,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     private void showCreatePasswordDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.layout_create_password_dialog, null);
-        final TextView txtPassword = (TextView) view.findViewById(R.id.txt_password);
-        final TextView txtConfirmPassword = (TextView) view.findViewById(R.id.txt_confirm_password);
-        final TextView txtEmail = (TextView) view.findViewById(R.id.txt_email);
+        final TextView txtPassword = view.findViewById(R.id.txt_password);
+        final TextView txtConfirmPassword = view.findViewById(R.id.txt_confirm_password);
+        final TextView txtEmail = view.findViewById(R.id.txt_email);
         builder.setView(view);
         builder.setTitle("Create password Event");
         builder.setPositiveButton("Create", null);

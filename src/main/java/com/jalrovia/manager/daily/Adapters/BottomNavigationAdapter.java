@@ -16,7 +16,6 @@ import com.jalrovia.manager.daily.Interfaces.AttachmentManager;
 import com.jalrovia.manager.daily.Interfaces.FileEditInterface;
 import com.jalrovia.manager.daily.Interfaces.PdfManager;
 import com.jalrovia.manager.daily.Interfaces.SeekBarManager;
-import com.jalrovia.manager.daily.Models.Event;
 import com.jalrovia.manager.daily.Models.SimpleSearchModel;
 import com.jalrovia.manager.daily.R;
 import com.jalrovia.manager.daily.Utils.BottomNavigationViewHolder;
@@ -172,8 +171,8 @@ public class BottomNavigationAdapter extends RecyclerView.Adapter<BottomNavigati
         ArrayList<SimpleSearchModel> items = new ArrayList<>();
 
         for (int i = 0; i < RealmController.getNumberOfEvents(); i++)
-            items.add(new SimpleSearchModel(((Event) RealmController.getAllEvents().get(i)).getName(),
-                    ((Event) RealmController.getAllEvents().get(i)).getId()));
+            items.add(new SimpleSearchModel(RealmController.getAllEvents().get(i).getName(),
+                    RealmController.getAllEvents().get(i).getId()));
 
         return items;
     }

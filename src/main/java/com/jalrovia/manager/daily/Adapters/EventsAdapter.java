@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.jalrovia.manager.daily.Activities.EditEventActivity;
-import com.jalrovia.manager.daily.Activities.EventsActivity;
 import com.jalrovia.manager.daily.Models.Event;
 import com.jalrovia.manager.daily.R;
 import com.jalrovia.manager.daily.Utils.EventViewHolder;
@@ -111,7 +110,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventViewHolder> {
                 // The id is handed to EditEventActivity only through the "event" key, so it must
                 // be saved before the activity starts.
                 Hawk.put("event", event.getId());
-                ((EventsActivity) context).startActivity(new Intent(context, EditEventActivity.class));
+                context.startActivity(new Intent(context, EditEventActivity.class));
             }
         });
     }

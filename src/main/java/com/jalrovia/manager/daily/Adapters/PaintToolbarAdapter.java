@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.InsetDrawable;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -172,7 +171,7 @@ public class PaintToolbarAdapter extends RecyclerView.Adapter<BottomNavigationVi
         dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.color_picker_dialog, null));
 
         //set background transparent
-        ((InsetDrawable) dialog.getWindow().getDecorView().getBackground()).setAlpha(0);
+        dialog.getWindow().getDecorView().getBackground().setAlpha(0);
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -190,11 +189,11 @@ public class PaintToolbarAdapter extends RecyclerView.Adapter<BottomNavigationVi
         // before and after.
         int paintColor = customView.paintColor;
 
-        colorPickerView = (ColorPickerView) dialog.findViewById(R.id.cpv_color_picker_view);
-        ColorPanelView oldColorPanelView = (ColorPanelView) dialog.findViewById(R.id.cpv_color_panel_old);
-        newColorPanelView = (ColorPanelView) dialog.findViewById(R.id.cpv_color_panel_new);
-        Button okButton = (Button) dialog.findViewById(R.id.okButton);
-        Button cancelButton = (Button) dialog.findViewById(R.id.cancelButton);
+        colorPickerView = dialog.findViewById(R.id.cpv_color_picker_view);
+        ColorPanelView oldColorPanelView = dialog.findViewById(R.id.cpv_color_panel_old);
+        newColorPanelView = dialog.findViewById(R.id.cpv_color_panel_new);
+        Button okButton = dialog.findViewById(R.id.okButton);
+        Button cancelButton = dialog.findViewById(R.id.cancelButton);
 
         ((LinearLayout) oldColorPanelView.getParent()).setPadding(colorPickerView.getPaddingLeft(), 0, colorPickerView.getPaddingRight(), 0);
 

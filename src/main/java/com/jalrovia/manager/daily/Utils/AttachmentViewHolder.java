@@ -18,7 +18,7 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder {
     public AttachmentViewHolder(View itemView) {
         super(itemView);
 
-        imageAttachment = (ImageView) itemView.findViewById(R.id.image_attachment);
-        btnDeleteAttachment = (Button) itemView.findViewById(R.id.btn_delete_attachment);
+        imageAttachment = itemView.findViewById(R.id.image_attachment);
+        btnDeleteAttachment = itemView.findViewById(R.id.btn_delete_attachment);
     }
 }

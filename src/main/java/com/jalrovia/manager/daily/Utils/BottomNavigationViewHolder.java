@@ -15,6 +15,6 @@ public class BottomNavigationViewHolder extends RecyclerView.ViewHolder {
     public BottomNavigationViewHolder(View itemView) {
         super(itemView);
 
-        imageNavItem = (ImageView) itemView.findViewById(R.id.image_nav_item);
+        imageNavItem = itemView.findViewById(R.id.image_nav_item);
     }
 }

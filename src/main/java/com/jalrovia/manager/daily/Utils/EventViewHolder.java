@@ -24,13 +24,13 @@ public class EventViewHolder extends RecyclerView.ViewHolder {
     public EventViewHolder(View itemView) {
         super(itemView);
 
-        txtEventName = (TextView) itemView.findViewById(R.id.txt_event_name);
-        txtEventContent = (TextView) itemView.findViewById(R.id.txt_event_content);
-        txtEventDate = (TextView) itemView.findViewById(R.id.txt_event_date);
-        imageEventAttachments = (ImageView) itemView.findViewById(R.id.image_event_attachments);
-        eventCard = (CardView) itemView.findViewById(R.id.event_card);
+        txtEventName = itemView.findViewById(R.id.txt_event_name);
+        txtEventContent = itemView.findViewById(R.id.txt_event_content);
+        txtEventDate = itemView.findViewById(R.id.txt_event_date);
+        imageEventAttachments = itemView.findViewById(R.id.image_event_attachments);
+        eventCard = itemView.findViewById(R.id.event_card);
         // findViewById returns null when the inflated layout has no ad_view, so check adView
         // before using it.
-        adView=(AdView)itemView.findViewById(R.id.ad_view);
+        adView = itemView.findViewById(R.id.ad_view);
     }
 }

@@ -34,7 +34,7 @@ public class RealmController {
 
         // Attachments are stored in list order, so reading them back keeps the same order.
         for (Bitmap bitmap : event.getListOfAttachments())
-            attachmentList.add(com.jalrovia.manager.daily.Utils.BitmapUtils.convertBitmapToByteArray(bitmap));
+            attachmentList.add(BitmapUtils.convertBitmapToByteArray(bitmap));
 
         file.setListOfAttachments(attachmentList);
 
@@ -72,7 +72,7 @@ public class RealmController {
             // Bitmaps are decoded while the Realm is open, since managed objects cannot be read
             // after it closes.
             for (int i = 0; i < file.getListOfAttachments().size(); i++)
-                attachmentList.add(com.jalrovia.manager.daily.Utils.BitmapUtils.convertCompressedByteArrayToBitmap(file.getListOfAttachments().get(i)));
+                attachmentList.add(BitmapUtils.convertCompressedByteArrayToBitmap(file.getListOfAttachments().get(i)));
 
             event.setListOfAttachments(attachmentList);
         }
@@ -105,7 +105,7 @@ public class RealmController {
                 temp.setFontStyle(mode.getFontStyle());
 
                 for (int i = 0; i < mode.getListOfAttachments().size(); i++)
-                    attachmentList.add(com.jalrovia.manager.daily.Utils.BitmapUtils.convertCompressedByteArrayToBitmap(mode.getListOfAttachments().get(i)));
+                    attachmentList.add(BitmapUtils.convertCompressedByteArrayToBitmap(mode.getListOfAttachments().get(i)));
 
                 temp.setListOfAttachments(attachmentList);
                 event.add(temp);

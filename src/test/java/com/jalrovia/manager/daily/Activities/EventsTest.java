@@ -109,7 +109,7 @@ public class EventsTest {
 
         navigationButton(main, 7).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup layout = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup layout = dialog.findViewById(android.R.id.content);
         ViewGroup views = (ViewGroup) layout.getChildAt(0);
         ((EditText) views.getChildAt(0)).setText("TRIP");
         ListView results = (ListView) views.getChildAt(1);
