@@ -87,19 +87,19 @@ public class PasswordActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     final String email = Hawk.get("email");
                     SecureRandom random = new SecureRandom();
-                    final String s1 = String.format("%6s", new BigInteger(30, random).toString(32)).replace(' ', '0').toUpperCase();
+                    final String randomCode = String.format("%6s", new BigInteger(30, random).toString(32)).replace(' ', '0').toUpperCase();
                     BackgroundMail.newBuilder(PasswordActivity.this)
                             .withUsername("notes.sender@mail.example")
                             .withPassword("YOUR_MAIL_PASSWORD")
                             .withMailto(email)
                             .withType("text/plain")
                             .withSubject("Change Password")
-                            .withBody(s1+"\n\n"+" Go to the app and use this code to change your password")
+                            .withBody(randomCode+"\n\n"+" Go to the app and use this code to change your password")
                             .withOnSuccessCallback(new BackgroundMail.OnSuccessCallback() {
                                 @Override
                                 public void onSuccess() {
                                     Hawk.put("resetEmail", true);
-                                    Hawk.put("resetCode", s1);
+                                    Hawk.put("resetCode", randomCode);
                                     Toast.makeText(PasswordActivity.this, "an email is sent to "+email, Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
@@ -117,8 +117,8 @@ public class PasswordActivity extends AppCompatActivity {
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String enteredPassword = Hawk.get("password");
-                    if (txtPassword.getText().toString().equals(enteredPassword)) {
+                    String savedPassword = Hawk.get("password");
+                    if (txtPassword.getText().toString().equals(savedPassword)) {
                         Hawk.put("allowEntry", true);
                         startActivity(new Intent(PasswordActivity.this, MainActivity.class));
                         finish();

@@ -134,7 +134,7 @@ public class BottomNavigationAdapter extends RecyclerView.Adapter<BottomNavigati
                         //handle on click searching dialog
 
                         SimpleSearchDialogCompat<SimpleSearchModel> searchDialog = new SimpleSearchDialogCompat<>(context, "Events...",
-                                "Search by event name", null, createSampleData(),
+                                "Search by event name", null, createSearchData(),
                                 new SearchResultListener<SimpleSearchModel>() {
                                     @Override
                                     public void onSelected(BaseSearchDialogCompat baseSearchDialogCompat,
@@ -164,7 +164,7 @@ public class BottomNavigationAdapter extends RecyclerView.Adapter<BottomNavigati
     }
 
     //search data built from all events
-    private ArrayList<SimpleSearchModel> createSampleData() {
+    private ArrayList<SimpleSearchModel> createSearchData() {
         // Builds one search entry per stored event, pairing its name with its id, and returns an
         // empty list when there are no events. The count and getAllEvents are read again on every
         // iteration.

@@ -120,17 +120,17 @@ public class EventsAdapter extends RecyclerView.Adapter<EventViewHolder> {
         return listOfEvents.size();
     }
 
-    private SpannableString generateEventDate(String firstPart, String secondPart, String thirdPart) {
+    private SpannableString generateEventDate(String dayOfWeek, String day, String year) {
         // Layout is "MMM d, yyyy" on the first line and the weekday below it, as in "Jan 5,
         // 2000\nSat".
-        String str1 = secondPart + ", " + thirdPart + "\n" + firstPart;
+        String date = day + ", " + year + "\n" + dayOfWeek;
 
-        SpannableString ss1 = new SpannableString(str1);
+        SpannableString eventDate = new SpannableString(date);
         // The span covers only the last three characters, which matches the three-letter EEE
         // weekday. A weekday of any other length shifts the enlarged, colored part.
-        ss1.setSpan(new RelativeSizeSpan(1.5f), str1.length() - 3, str1.length(), 0); // set size
-        ss1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimaryDark)), str1.length() - 3, str1.length(), 0);// set color
+        eventDate.setSpan(new RelativeSizeSpan(1.5f), date.length() - 3, date.length(), 0); // set size
+        eventDate.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimaryDark)), date.length() - 3, date.length(), 0);// set color
 
-        return ss1;
+        return eventDate;
     }
 }

@@ -82,7 +82,7 @@ public class RealmController {
 
     //this function returns all events stored in the database, in arraylist
     public static ArrayList<Event> getAllEvents() {
-        ArrayList<Event> event = new ArrayList<>();
+        ArrayList<Event> events = new ArrayList<>();
         ArrayList<Bitmap> attachmentList;
 
         try (Realm myrealm = Realm.getDefaultInstance()) {
@@ -90,29 +90,29 @@ public class RealmController {
 
             // Every field is read inside the try block; the returned Events hold plain values, not
             // managed objects.
-            ArrayList<File> eventArrayList = new ArrayList<>(results);
-            Event temp;
+            ArrayList<File> files = new ArrayList<>(results);
+            Event event;
 
-            for (File mode : eventArrayList) {
+            for (File file : files) {
                 attachmentList = new ArrayList<>();
-                temp = new Event();
+                event = new Event();
 
-                temp.setId(mode.getId());
-                temp.setName(mode.getName());
-                temp.setContent(mode.getContent());
-                temp.setTime(mode.getTime());
-                temp.setFontSize(mode.getFontSize());
-                temp.setFontStyle(mode.getFontStyle());
+                event.setId(file.getId());
+                event.setName(file.getName());
+                event.setContent(file.getContent());
+                event.setTime(file.getTime());
+                event.setFontSize(file.getFontSize());
+                event.setFontStyle(file.getFontStyle());
 
-                for (int i = 0; i < mode.getListOfAttachments().size(); i++)
-                    attachmentList.add(BitmapUtils.convertCompressedByteArrayToBitmap(mode.getListOfAttachments().get(i)));
+                for (int i = 0; i < file.getListOfAttachments().size(); i++)
+                    attachmentList.add(BitmapUtils.convertCompressedByteArrayToBitmap(file.getListOfAttachments().get(i)));
 
-                temp.setListOfAttachments(attachmentList);
-                event.add(temp);
+                event.setListOfAttachments(attachmentList);
+                events.add(event);
             }
         }
 
-        return event;
+        return events;
     }
 
     //this function returns number of events i.e. number of files available in database
