@@ -30,8 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Fixed eight-button toolbar. A button's position chooses both its icon and its action, so
- * listOfSelectedNavigationImages, the switch cases and getItemCount must stay in the same order
- * and size.
+ * listOfSelectedNavigationImages and the switch cases must stay in the same order.
  */
 public class BottomNavigationAdapter extends RecyclerView.Adapter<BottomNavigationViewHolder> {
 
@@ -179,8 +178,6 @@ public class BottomNavigationAdapter extends RecyclerView.Adapter<BottomNavigati
 
     @Override
     public int getItemCount() {
-        // Must equal listOfSelectedNavigationImages.length (8), or onBindViewHolder indexes past
-        // the array.
-        return 8;
+        return listOfSelectedNavigationImages.length;
     }
 }

@@ -30,7 +30,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Seven-button paint toolbar. A button's position chooses both its icon in listOfNavigationImages
- * and its switch case, and getItemCount returns 7.
+ * and its switch case.
  */
 public class PaintToolbarAdapter extends RecyclerView.Adapter<BottomNavigationViewHolder> {
 
@@ -230,7 +230,6 @@ public class PaintToolbarAdapter extends RecyclerView.Adapter<BottomNavigationVi
 
     @Override
     public int getItemCount() {
-        // Must equal listOfNavigationImages.length (7), or binding indexes past the array.
-        return 7;
+        return listOfNavigationImages.length;
     }
 }
